@@ -51,6 +51,10 @@ public class ChallengesTest {
 		return new File(folder.getRoot(), "plugins/Challenges/" + name + ".yml");
 	}
 
+	private void edit(String name, String from, String to) throws Exception {
+		Files.write(file(name).toPath(), new String(Files.readAllBytes(file(name).toPath()), "UTF-8").replace(from, to).getBytes("UTF-8"));
+	}
+
 	private int count(String id) {
 		return YamlConfiguration.loadConfiguration(file("playerdata")).getInt("Steve." + id + ".Count");
 	}
@@ -77,10 +81,13 @@ public class ChallengesTest {
 	public void reloadNeedsThePermissionAtAPlayerOnly() throws Exception {
 		assertEquals("[Steve] §cYou do not have permission to do that.\n", run("Steve: /achievements reload"));
 		assertEquals("[Steve] /achievements [reload]\n", run("Steve: /achievements top"));
-		Files.write(file("config").toPath(), new String(Files.readAllBytes(file("config").toPath()), "UTF-8").replace("&cYou do", "&cYou still do").getBytes("UTF-8"));
+		edit("config", "&cYou do", "&cYou still do");
 		assertEquals("[console] §aThe configuration has been reloaded.\n", run("achievements top"));
 		assertEquals("[Steve] §cYou still do not have permission to do that.\n", run("Steve: /achievements reload"));
 		assertEquals("[Steve] §aThe configuration has been reloaded.\n", run("op Steve", "Steve: /achievements reload"));
+		edit("achievements", "PlaceDirt", "Other");
+		run("achievements reload", "Steve: kill ZOMBIE");
+		assertEquals(1, count("KillZombies"));
 	}
 
 	@Test
@@ -115,8 +122,9 @@ public class ChallengesTest {
 	@Test
 	public void furnaceClicksCountOnlyWhatReachesThePlayer() throws Exception {
 		run("Steve: give DIRT 2240", "Steve: give IRON_INGOT 60", "Steve: furnace IRON_INGOT 10", "Steve: shift 2",
-				"Steve: cursor IRON_INGOT 60", "Steve: click 2", "Steve: cursor DIRT 1", "Steve: click 2");
-		assertEquals(4, count("CookIron"));
+				"Steve: cursor IRON_INGOT 60", "Steve: click 2", "Steve: cursor DIRT 1", "Steve: click 2",
+				"Steve: cursor AIR 0", "Steve: key 1 2", "Steve: right 2");
+		assertEquals(9, count("CookIron"));
 	}
 
 	@Test

@@ -112,7 +112,11 @@ public class Server {
 				break;
 			case "click":
 			case "shift":
-				click(player, Integer.parseInt(words[1]), words[0].equals("shift"));
+			case "right":
+				click(player, Integer.parseInt(words[1]), words[0].equals("shift"), words[0].equals("right"), -1);
+				break;
+			case "key":
+				click(player, Integer.parseInt(words[2]), false, false, Integer.parseInt(words[1]) - 1);
 				break;
 			case "op":
 				if (player == null) {
@@ -137,7 +141,7 @@ public class Server {
 	}
 
 	/** Raw slots count the top inventory first, then the player's 36; -999 is outside the window. */
-	private void click(Player player, int slot, boolean shift) throws ReflectiveOperationException {
+	private void click(Player player, int slot, boolean shift, boolean right, int key) throws ReflectiveOperationException {
 		Inventory top = player.getOpenInventory();
 		if (top == null) {
 			player.sendMessage("no open window");
@@ -149,7 +153,7 @@ public class Server {
 			current = new ItemStack(Material.AIR, 0, (short) 0);
 		}
 		InventoryType.SlotType slotType = clicked == top && top.getType() == InventoryType.FURNACE && slot == 2 ? InventoryType.SlotType.RESULT : InventoryType.SlotType.CONTAINER;
-		InventoryClickEvent event = new InventoryClickEvent(player, top, clicked, slotType, current, player.getItemOnCursor(), shift);
+		InventoryClickEvent event = new InventoryClickEvent(player, top, clicked, slotType, current, player.getItemOnCursor(), shift, right, key);
 		pluginManager.callEvent(event);
 		if (event.isCancelled()) {
 			player.sendMessage("click cancelled");

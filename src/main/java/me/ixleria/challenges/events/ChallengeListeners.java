@@ -90,6 +90,14 @@ public class ChallengeListeners implements Listener {
                     if (!(cursor.getAmount() == 0)) {
                         return;
                     }
+                    // An empty cursor takes half, rounded up, on a right-click. A number key takes
+                    // nothing when its hotbar slot is filled and no slot is empty to move that to.
+                    if (event.isRightClick()) {
+                        amount = (amount + 1) / 2;
+                    }
+                    if (event.getHotbarButton() >= 0 && player.getInventory().getItem(event.getHotbarButton()) != null && player.getInventory().firstEmpty() < 0) {
+                        return;
+                    }
                 }
             }
             updateChallenge(player, ChallengeType.FURNACE_SMELT, item.getType().name(), amount);
@@ -144,7 +152,7 @@ public class ChallengeListeners implements Listener {
         for (Challenge challenge : Challenge.challenges) {
             // Type is read from the achievements file at event time, while the objective and
             // amount come from the list loaded at enable.
-            if (m.challenges.getConfig().getString("Achievements." + challenge.getId() + ".Type").equals(type.getId())) {
+            if (type.getId().equals(m.challenges.getConfig().getString("Achievements." + challenge.getId() + ".Type"))) {
                 if (objectType.equalsIgnoreCase(challenge.getObjective())) {
                     // Completed challenges never count again. A missing Done reads as false and a
                     // missing Count as 0.
@@ -164,8 +172,8 @@ public class ChallengeListeners implements Listener {
                             m.playerdata.reload();
                             int progress = m.playerdata.getConfig().getInt(player.getName() + "." + challenge.getId() + ".Count");
                             Title.sendFullTitle(player, 10, 60, 10,
-                                    m.getConfig().getString("DoneTitle.Title").replaceAll("%NAME%", challenge.getChallengeName()).replaceAll("%COUNT%", progress + "").replaceAll("%AMOUNT%", challenge.getAmount() + ""),
-                                    m.getConfig().getString("DoneTitle.Subtitle").replaceAll("%NAME%", challenge.getChallengeName()).replaceAll("%COUNT%", progress + "").replaceAll("%AMOUNT%", challenge.getAmount() + ""));
+                                    m.getConfig().getString("DoneTitle.Title").replace("%NAME%", challenge.getChallengeName()).replace("%COUNT%", progress + "").replace("%AMOUNT%", challenge.getAmount() + ""),
+                                    m.getConfig().getString("DoneTitle.Subtitle").replace("%NAME%", challenge.getChallengeName()).replace("%COUNT%", progress + "").replace("%AMOUNT%", challenge.getAmount() + ""));
                             player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
                         }
                     }
@@ -204,14 +212,14 @@ public class ChallengeListeners implements Listener {
                 List<String> lore = new ArrayList<>();
 
                 if (m.playerdata.getConfig().getBoolean(player.getName() + "." + challenge.getId() + ".Done")) {
-                    iconMeta.setDisplayName(Main.format(m.getConfig().getString("Items.Completed.Name").replaceAll("%NAME%", challenge.getChallengeName()).replaceAll("%COUNT%", progress + "").replaceAll("%AMOUNT%", challenge.getAmount() + "")));
+                    iconMeta.setDisplayName(Main.format(m.getConfig().getString("Items.Completed.Name").replace("%NAME%", challenge.getChallengeName()).replace("%COUNT%", progress + "").replace("%AMOUNT%", challenge.getAmount() + "")));
                     for (String string : m.getConfig().getStringList("Items.Completed.Lore")) {
-                        lore.add(Main.format(string.replaceAll("%NAME%", challenge.getChallengeName()).replaceAll("%COUNT%", progress + "").replaceAll("%AMOUNT%", challenge.getAmount() + "")));
+                        lore.add(Main.format(string.replace("%NAME%", challenge.getChallengeName()).replace("%COUNT%", progress + "").replace("%AMOUNT%", challenge.getAmount() + "")));
                     }
                 } else {
-                    iconMeta.setDisplayName(Main.format(m.getConfig().getString("Items.NotCompleted.Name").replaceAll("%NAME%", challenge.getChallengeName()).replaceAll("%COUNT%", progress + "").replaceAll("%AMOUNT%", challenge.getAmount() + "")));
+                    iconMeta.setDisplayName(Main.format(m.getConfig().getString("Items.NotCompleted.Name").replace("%NAME%", challenge.getChallengeName()).replace("%COUNT%", progress + "").replace("%AMOUNT%", challenge.getAmount() + "")));
                     for (String string : m.getConfig().getStringList("Items.NotCompleted.Lore")) {
-                        lore.add(Main.format(string.replaceAll("%NAME%", challenge.getChallengeName()).replaceAll("%COUNT%", progress + "").replaceAll("%AMOUNT%", challenge.getAmount() + "")));
+                        lore.add(Main.format(string.replace("%NAME%", challenge.getChallengeName()).replace("%COUNT%", progress + "").replace("%AMOUNT%", challenge.getAmount() + "")));
                     }
                 }
 

@@ -38,6 +38,11 @@ public class Inventory implements Iterable<ItemStack> {
 		items[slot] = item;
 	}
 
+	/** The first empty slot, or -1 when none is. */
+	public int firstEmpty() {
+		return Arrays.asList(items).indexOf(null);
+	}
+
 	/** Fills similar stacks first, then empty slots, a full stack at most each; what finds no room is dropped. */
 	public void addItem(ItemStack item) {
 		int left = item.getAmount();

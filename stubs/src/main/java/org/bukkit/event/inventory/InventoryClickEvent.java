@@ -12,9 +12,10 @@ public class InventoryClickEvent extends Event {
 	private final Inventory inventory, clickedInventory;
 	private final InventoryType.SlotType slotType;
 	private final ItemStack currentItem, cursor;
-	private final boolean shiftClick;
+	private final boolean shiftClick, rightClick;
+	private final int hotbarButton;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, Inventory clickedInventory, InventoryType.SlotType slotType, ItemStack currentItem, ItemStack cursor, boolean shiftClick) {
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, Inventory clickedInventory, InventoryType.SlotType slotType, ItemStack currentItem, ItemStack cursor, boolean shiftClick, boolean rightClick, int hotbarButton) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
 		this.clickedInventory = clickedInventory;
@@ -22,6 +23,8 @@ public class InventoryClickEvent extends Event {
 		this.currentItem = currentItem;
 		this.cursor = cursor;
 		this.shiftClick = shiftClick;
+		this.rightClick = rightClick;
+		this.hotbarButton = hotbarButton;
 	}
 
 	public Player getWhoClicked() {
@@ -52,5 +55,14 @@ public class InventoryClickEvent extends Event {
 
 	public boolean isShiftClick() {
 		return shiftClick;
+	}
+
+	public boolean isRightClick() {
+		return rightClick;
+	}
+
+	/** The number key pressed, minus 1 (0 to 8), or -1 when no number key was. */
+	public int getHotbarButton() {
+		return hotbarButton;
 	}
 }
