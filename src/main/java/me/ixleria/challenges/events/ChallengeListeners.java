@@ -58,7 +58,7 @@ public class ChallengeListeners implements Listener {
     }
 
     @EventHandler
-    public void onFurnaceExtract(InventoryClickEvent event) {
+    public void onInventoryClick(InventoryClickEvent event) {
         // The cast assumes only players click inventories.
         Player player = (Player) event.getWhoClicked();
         ItemStack item = event.getCurrentItem();
@@ -140,7 +140,7 @@ public class ChallengeListeners implements Listener {
     }
 
     @EventHandler
-    public void enEntityDeath(EntityDeathEvent event) {
+    public void onEntityDeath(EntityDeathEvent event) {
         // A non-player killer and no killer both fail this check.
         if (event.getEntity().getKiller() instanceof Player) {
             Player player = event.getEntity().getKiller();
