@@ -34,15 +34,15 @@ public class ChallengeCommand implements CommandExecutor {
 			if (args.length == 0) {
 				// Inventory sizes must be multiples of 9, so Rows counts rows. For example, 3
 				// gives 27 slots, and 6 rows (54) is the most a chest view holds.
-				int rows = m.getConfig().getInt("Menu.Rows") * 9;
+				int size = m.getConfig().getInt("Menu.Rows") * 9;
 				// The click listener recognises this menu only by this title, so the two must stay
 				// identical.
-				m.inventory = Bukkit.createInventory(null, rows, m.getConfig().getString("InventoryTitles.Main"));
+				m.inventory = Bukkit.createInventory(null, size, m.getConfig().getString("InventoryTitles.Main"));
 				Material placeBlocksMat = Material.getMaterial(m.getConfig().getString("Menu.Types.PlaceBlocks.Item"));
 				Material breakBlocksMat = Material.getMaterial(m.getConfig().getString("Menu.Types.BreakBlocks.Item"));
 				Material cookMat = Material.getMaterial(m.getConfig().getString("Menu.Types.Cook.Item"));
 				Material killEntitiesMat = Material.getMaterial(m.getConfig().getString("Menu.Types.KillEntity.Item"));
-				// Each configured Slot must lie within 0 to rows*9-1 of the inventory created
+				// Each configured Slot must lie within 0 to size-1 of the inventory created
 				// above.
 				m.inventory.setItem(getSlot("PlaceBlocks"), CustomItem.createItem(placeBlocksMat, getName("PlaceBlocks"), 1, 0, null));
 				m.inventory.setItem(getSlot("BreakBlocks"), CustomItem.createItem(breakBlocksMat, getName("BreakBlocks"), 1, 0, null));
