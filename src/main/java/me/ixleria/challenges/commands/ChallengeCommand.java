@@ -52,7 +52,7 @@ public class ChallengeCommand implements CommandExecutor {
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("reload")) {
-				if (!(player.hasPermission("achievements.admin"))) {
+				if (!player.hasPermission("achievements.admin")) {
 					sender.sendMessage(Main.format(m.getConfig().getString("NoPermission")));
 					return true;
 				}

@@ -87,7 +87,7 @@ public class ChallengeListeners implements Listener {
                         return;
                     }
                 } else {
-                    if (!(cursor.getAmount() == 0)) {
+                    if (cursor.getAmount() != 0) {
                         return;
                     }
                     // An empty cursor takes half, rounded up, on a right-click. A number key takes
@@ -156,7 +156,7 @@ public class ChallengeListeners implements Listener {
                 if (objectType.equalsIgnoreCase(challenge.getObjective())) {
                     // Completed challenges never count again. A missing Done reads as false and a
                     // missing Count as 0.
-                    if (m.playerdata.getConfig().getBoolean(player.getName() + "." + challenge.getId() + ".Done") == false) {
+                    if (!m.playerdata.getConfig().getBoolean(player.getName() + "." + challenge.getId() + ".Done")) {
                         int count = m.playerdata.getConfig().getInt(player.getName() + "." + challenge.getId() + ".Count");
                         m.playerdata.getConfig().set(player.getName() + "." + challenge.getId() + ".Count", count + amount);
                         // The file is written on every counted action, then re-read before the
